@@ -2,7 +2,7 @@ package info.sysalix.fhw.mi.prog2;
 
 import java.awt.Color;
 import java.awt.Dimension;
-import java.awt.TextField;
+import java.awt.TextArea;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyListener;
@@ -39,7 +39,7 @@ public class Menu implements ActionListener {
 	private String spielername;
 	private JLabel helpbild;
 	private JLabel ctrlbild;
-	private TextField text;
+	private TextArea text;
 
 	public Menu() throws IOException {
 		f = new JFrame();
@@ -338,7 +338,7 @@ public class Menu implements ActionListener {
 		// the header is shown.
 		String Sort = sortandformatData(readFile("highscore.dat"));
 
-		text = new TextField(Sort);
+		text = new TextArea(Sort);
 		text.setBackground(Color.gray);
 		Dimension size = new Dimension(800, 647);
 		f.add(text);
