@@ -321,6 +321,9 @@ public class Board extends JPanel implements ActionListener {
 		checkBorders();
 		moveObjects();
 
+		if (writescore || death) {
+			t.stop();
+		}
 	}
 
 	@Override
@@ -418,9 +421,5 @@ public class Board extends JPanel implements ActionListener {
 			}
 
 		});
-
-		if (writescore || death) {
-			t.stop();
-		}
 	}
 }

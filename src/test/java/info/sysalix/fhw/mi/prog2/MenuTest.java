@@ -178,12 +178,14 @@ public class MenuTest {
 		assertEquals(0, b.score);
 		assertEquals(1, b.stage);
 		SwingUtilities.invokeAndWait(() -> {
+			b.t.start();
 			ball.x = 20;
 			b.actionPerformed(null);
 			b.paint(new BufferedImage(800, 690, BufferedImage.TYPE_INT_RGB).getGraphics());
 			b.paint(new BufferedImage(800, 690, BufferedImage.TYPE_INT_RGB).getGraphics());
 		});
 		assertTrue(b.death);
+		assertFalse(b.t.isRunning());
 		assertEquals("--next--\n10\nAnna\n--next--\n5\nBob", Files.readString(HIGHSCORE));
 	}
 
