@@ -144,6 +144,7 @@ public class Menu implements ActionListener {
 	public void startGame(JFrame f) {
 
 		b = new Board(spielername);
+		stop = true;
 		// Board registers its key handler on itself. Copying it onto the frame lets key presses
 		// that reach the frame drive the game.
 		KeyListener[] keyFilter = b.getKeyListeners();
@@ -236,6 +237,9 @@ public class Menu implements ActionListener {
 	 * stop is true while the game runs, and each call toggles the timer.
 	 */
 	public void pauseGame() {
+		if (b == null) {
+			return;
+		}
 		if (stop == true) {
 			b.t.stop();
 			stop = false;

@@ -196,6 +196,10 @@ public class MenuTest {
 		assertFalse(b.t.isRunning());
 		click("Pause");
 		assertTrue(b.t.isRunning());
+		click("Pause");
+		click("Spiel starten");
+		click("Pause");
+		assertFalse(((Board) shown()).t.isRunning());
 	}
 
 	@Test
