@@ -96,7 +96,7 @@ public class Menu implements ActionListener {
 
 	/**
 	 * Removes only the view whose flag is set and clears that flag. At most one of these flags is
-	 * true at a time.
+	 * true at a time. A removed game's timer is stopped and its key handler taken off the frame.
 	 */
 	public void manageScreen() {
 		if (start == true) {
@@ -105,6 +105,9 @@ public class Menu implements ActionListener {
 		} else if (spiel == true) {
 			spiel = false;
 			f.remove(b);
+			b.t.stop();
+			for (KeyListener x : b.getKeyListeners())
+				f.removeKeyListener(x);
 		} else if (hscore == true) {
 			hscore = false;
 			f.remove(text);
