@@ -139,6 +139,7 @@ public class Board extends JPanel implements ActionListener {
 				}
 
 			}
+			input.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -291,6 +291,7 @@ public class Menu implements ActionListener {
 				}
 
 			}
+			input.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
