@@ -30,7 +30,7 @@ public class AudioPlayer {
 	}
 
 	private void play(InputStream in, AudioFormat format) {
-		try (SourceDataLine line = AudioSystem.getSourceDataLine(format)) {
+		try (in; SourceDataLine line = AudioSystem.getSourceDataLine(format)) {
 			line.open(format);
 			line.start();
 			int frame = Math.max(1, format.getFrameSize());

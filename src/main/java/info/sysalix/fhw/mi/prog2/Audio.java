@@ -26,6 +26,7 @@ public class Audio {
 		audioStream = new AudioStream(input);
 
 		audioData = audioStream.getData();
+		audioStream.close();
 
 		// The whole clip is read into memory first, so the looping stream can replay it without
 		// reading the input again.
@@ -33,6 +34,13 @@ public class Audio {
 	}
 
 	public void playAudio() {
+		// getData has read audioStream to its end, so the clip is opened again to play it once.
+		try {
+			input = this.getClass().getClassLoader().getResourceAsStream(filename);
+			audioStream = new AudioStream(input);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		AudioPlayer.player.start(audioStream);
 	}
 
