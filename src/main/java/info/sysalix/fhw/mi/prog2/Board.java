@@ -127,10 +127,8 @@ public class Board extends JPanel implements ActionListener {
 					schalter = 1;
 				}
 				if (schalter == 1 && vergleich <= 10) {
-					String getscore = input.nextLine();
-					score = getscore;
-					String getname = input.nextLine();
-					playername = getname;
+					score = input.nextLine();
+					playername = input.nextLine();
 
 					listarray[vergleich - 1][0] = score;
 					listarray[vergleich - 1][1] = playername;
